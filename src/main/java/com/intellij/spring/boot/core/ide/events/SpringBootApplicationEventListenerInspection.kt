@@ -1,0 +1,96 @@
+package com.intellij.spring.boot.core.ide.events
+
+import com.intellij.codeInsight.MetaAnnotationUtil
+import com.intellij.codeInspection.InspectionManager
+import com.intellij.codeInspection.ProblemDescriptor
+import com.intellij.codeInspection.ProblemHighlightType
+import com.intellij.codeInspection.ProblemsHolder
+import com.intellij.openapi.module.ModuleUtilCore
+import com.intellij.psi.PsiClass
+import com.intellij.psi.PsiElement
+import com.intellij.psi.util.InheritanceUtil
+import com.intellij.psi.util.PsiUtil
+import com.intellij.spring.boot.SpringBootApiBundle
+import com.intellij.spring.boot.library.SpringBootLibraryUtil
+import com.intellij.spring.model.highlighting.jam.SpringUastInspectionBase
+import org.jetbrains.uast.UAnnotation
+import org.jetbrains.uast.UCallExpression
+import org.jetbrains.uast.UClassLiteralExpression
+import org.jetbrains.uast.UExpression
+import org.jetbrains.uast.UExpressionList
+import org.jetbrains.uast.UMethod
+
+/**
+ * Reports event-listener methods whose event type extends an early Spring Boot event from
+ * BEFORE_CONTEXT_CREATION or BEFORE_CONTEXT_REFRESH, marking each place the type is named.
+ */
+class SpringBootApplicationEventListenerInspection : SpringUastInspectionBase(UMethod::class.java) {
+  override fun checkMethod(
+    method: UMethod,
+    manager: InspectionManager,
+    isOnTheFly: Boolean,
+  ): Array<out ProblemDescriptor>? {
+    val srcPsi = method.sourcePsi ?: return null
+    // Modules without the Spring Boot library get no report, since those event classes only matter
+    // there.
+    if (!SpringBootLibraryUtil.hasSpringBootLibrary(ModuleUtilCore.findModuleForPsiElement(srcPsi))) return null
+
+    val eventListenerAnnotation = method.uAnnotations.firstOrNull { it.isEventListenerAnnotation() } ?: return null
+    // No listener event types means no ProblemsHolder is built and null is returned.
+    val eventTypeAnchors = eventTypeAnchors(method, eventListenerAnnotation).takeIf { it.isNotEmpty() } ?: return null
+
+    val holder = ProblemsHolder(manager, srcPsi.containingFile, isOnTheFly)
+    for ((eventType, anchor) in eventTypeAnchors) {
+      val messageKey = earlyEventMessage(eventType) ?: continue
+      holder.registerProblem(anchor, messageKey, ProblemHighlightType.GENERIC_ERROR_OR_WARNING)
+    }
+    return holder.resultsArray
+  }
+
+  private fun earlyEventMessage(eventClass: PsiClass): String? = when {
+    // Creation is tested before refresh, so a type matching both lists gets the creation message.
+    BEFORE_CONTEXT_CREATION.any { InheritanceUtil.isInheritor(eventClass, it) } ->
+      SpringBootApiBundle.message("spring.boot.application.event.listener.cannot.be.received")
+    BEFORE_CONTEXT_REFRESH.any { InheritanceUtil.isInheritor(eventClass, it) } ->
+      SpringBootApiBundle.message("spring.boot.application.event.listener.cannot.be.received.before.refresh")
+    else -> null
+  }
+
+  private fun eventTypeAnchors(method: UMethod, eventListenerAnnotation: UAnnotation): List<Pair<PsiClass, PsiElement>> {
+    val srcPsi = method.sourcePsi ?: return emptyList()
+    val result = mutableListOf<Pair<PsiClass, PsiElement>>()
+    eventParameter(method)?.typeReference?.let { type ->
+      PsiUtil.resolveClassInClassTypeOnly(type.type)?.let {
+        // The anchor falls back to the method's source when the element has none.
+        result.add(it to (type.sourcePsi ?: srcPsi))
+      }
+    }
+    for (classLiteral in eventListenerAnnotation.eventClassLiterals()) {
+      PsiUtil.resolveClassInClassTypeOnly(classLiteral.type)?.let {
+        result.add(it to (classLiteral.sourcePsi ?: srcPsi))
+      }
+    }
+    return result
+  }
+
+  private fun UAnnotation.eventClassLiterals(): List<UClassLiteralExpression> =
+    EVENT_CLASS_ATTRIBUTES.flatMap { classLiterals(findDeclaredAttributeValue(it)) }
+
+  /**
+   * Recursion flattens arrays and nested lists; any other expression adds no class.
+   */
+  private fun classLiterals(expression: UExpression?): List<UClassLiteralExpression> = when (expression) {
+    null -> emptyList()
+    is UClassLiteralExpression -> listOf(expression)
+    is UCallExpression -> expression.valueArguments.flatMap { classLiterals(it) }
+    is UExpressionList -> expression.expressions.flatMap { classLiterals(it) }
+    else -> emptyList()
+  }
+
+  private fun UAnnotation.isEventListenerAnnotation(): Boolean {
+    // An annotation that does not resolve is not treated as a listener.
+    val annotationClass = resolve() ?: return false
+    return annotationClass.qualifiedName == "org.springframework.context.event.EventListener" ||
+           MetaAnnotationUtil.isMetaAnnotated(annotationClass, listOf("org.springframework.context.event.EventListener"))
+  }
+}
