@@ -14,13 +14,14 @@ object SpringBootImportsManager {
   /** Hands each entry of [valueClassName], or of any class, to [processor] while it returns true. */
   fun processValues(module: Module, valueClassName: String?, includeTests: Boolean, processor: PairProcessor<PsiElement, PsiClass>): Boolean {
     val scope = module.getModuleWithDependenciesAndLibrariesScope(includeTests)
+    val javaPsiFacade = JavaPsiFacade.getInstance(module.project)
     for (file in FilenameIndex.getAllFilesByExt(module.project, "imports", scope)) {
       if (file.parent?.name != "spring" || file.parent?.parent?.name != "META-INF") continue
       val psiFile = PsiManager.getInstance(module.project).findFile(file)
       for (line in psiFile.text.lines()) {
         val className = line.substringBefore('#').trim()
         if (valueClassName != null && className != valueClassName) continue
-        val aClass = JavaPsiFacade.getInstance(module.project).findClass(className, scope) ?: continue
+        val aClass = javaPsiFacade.findClass(className, scope) ?: continue
         if (!processor.process(PsiElement(line, psiFile), aClass)) return false
       }
     }
