@@ -41,8 +41,8 @@ class SpringBootApplicationEventListenerInspection : SpringUastInspectionBase(UM
 
     val holder = ProblemsHolder(manager, srcPsi.containingFile, isOnTheFly)
     for ((eventType, anchor) in eventTypeAnchors) {
-      val messageKey = earlyEventMessage(eventType) ?: continue
-      holder.registerProblem(anchor, messageKey, ProblemHighlightType.GENERIC_ERROR_OR_WARNING)
+      val message = earlyEventMessage(eventType) ?: continue
+      holder.registerProblem(anchor, message, ProblemHighlightType.GENERIC_ERROR_OR_WARNING)
     }
     return holder.resultsArray
   }
