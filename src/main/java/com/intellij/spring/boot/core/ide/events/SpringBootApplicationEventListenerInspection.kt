@@ -12,6 +12,7 @@ import com.intellij.psi.util.InheritanceUtil
 import com.intellij.psi.util.PsiUtil
 import com.intellij.spring.boot.SpringBootApiBundle
 import com.intellij.spring.boot.library.SpringBootLibraryUtil
+import com.intellij.spring.core.analysis.jvm.jam.events.SpringEventModelUtils
 import com.intellij.spring.model.highlighting.jam.SpringUastInspectionBase
 import org.jetbrains.uast.UAnnotation
 import org.jetbrains.uast.UCallExpression
@@ -19,6 +20,7 @@ import org.jetbrains.uast.UClassLiteralExpression
 import org.jetbrains.uast.UExpression
 import org.jetbrains.uast.UExpressionList
 import org.jetbrains.uast.UMethod
+import org.jetbrains.uast.UParameter
 
 /**
  * Reports event-listener methods whose event type extends an early Spring Boot event from
@@ -92,5 +94,38 @@ class SpringBootApplicationEventListenerInspection : SpringUastInspectionBase(UM
     val annotationClass = resolve() ?: return false
     return annotationClass.qualifiedName == "org.springframework.context.event.EventListener" ||
            MetaAnnotationUtil.isMetaAnnotated(annotationClass, listOf("org.springframework.context.event.EventListener"))
+  }
+}
+
+/**
+ * Both attributes are read, and their class literals are combined.
+ */
+internal val EVENT_CLASS_ATTRIBUTES = listOf("value", "classes")
+
+internal val BEFORE_CONTEXT_CREATION = listOf(
+  "org.springframework.boot.context.event.ApplicationStartingEvent",
+  "org.springframework.boot.context.event.ApplicationEnvironmentPreparedEvent",
+)
+
+internal val BEFORE_CONTEXT_REFRESH = listOf(
+  "org.springframework.boot.context.event.ApplicationContextInitializedEvent",
+  "org.springframework.boot.context.event.ApplicationPreparedEvent",
+)
+
+/**
+ * Zero parameters, or extra parameters other than a trailing continuation, give null, leaving only
+ * annotation classes to check.
+ */
+internal fun eventParameter(method: UMethod): UParameter? {
+  val parameters = method.uastParameters
+  return when (parameters.size) {
+    1 -> parameters[0]
+    // a suspend listener carries a trailing coroutine continuation parameter
+    2 -> if (SpringEventModelUtils.isCoroutineContinuationParameter(parameters[1])) {
+      parameters[0]
+    } else {
+      null
+    }
+    else -> null
   }
 }
