@@ -61,10 +61,10 @@ class SpringBootApplicationEventListenerInspection : SpringUastInspectionBase(UM
   private fun eventTypeAnchors(method: UMethod, eventListenerAnnotation: UAnnotation): List<Pair<PsiClass, PsiElement>> {
     val srcPsi = method.sourcePsi ?: return emptyList()
     val result = mutableListOf<Pair<PsiClass, PsiElement>>()
-    eventParameter(method)?.typeReference?.let { type ->
-      PsiUtil.resolveClassInClassTypeOnly(type.type)?.let {
+    eventParameter(method)?.typeReference?.let { typeReference ->
+      PsiUtil.resolveClassInClassTypeOnly(typeReference.type)?.let {
         // The anchor falls back to the method's source when the element has none.
-        result.add(it to (type.sourcePsi ?: srcPsi))
+        result.add(it to (typeReference.sourcePsi ?: srcPsi))
       }
     }
     for (classLiteral in eventListenerAnnotation.eventClassLiterals()) {
