@@ -15,9 +15,10 @@ object SpringBootImportsManager {
   fun processValues(module: Module, valueClassName: String?, includeTests: Boolean, processor: PairProcessor<PsiElement, PsiClass>): Boolean {
     val scope = module.getModuleWithDependenciesAndLibrariesScope(includeTests)
     val javaPsiFacade = JavaPsiFacade.getInstance(module.project)
+    val psiManager = PsiManager.getInstance(module.project)
     for (file in FilenameIndex.getAllFilesByExt(module.project, "imports", scope)) {
       if (file.parent?.name != "spring" || file.parent?.parent?.name != "META-INF") continue
-      val psiFile = PsiManager.getInstance(module.project).findFile(file)
+      val psiFile = psiManager.findFile(file)
       for (line in psiFile.text.lines()) {
         val className = line.substringBefore('#').trim()
         if (valueClassName != null && className != valueClassName) continue
